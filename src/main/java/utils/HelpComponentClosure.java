@@ -1,0 +1,4 @@
+package utils;
+
+    class HelpComponentClosure {        
+    }
