@@ -419,7 +419,7 @@ public class Suitlet extends Thread {
         err.append("\"" + _commPair.sval() + "\"");
         break;
       default:
-        err.append(String.valueOf(t));
+        err.append(_commPair.sval());
         break;
       }
       t = _commPair.nextToken();
@@ -443,7 +443,7 @@ public class Suitlet extends Thread {
       case StreamTokenizer.TT_EOL:
         err.append("\n");
         linecount = 0;
-        break;
+        continue;    /* the next line is the next command */
       case StreamTokenizer.TT_WORD:
         err.append(_commPair.sval());
         break;
@@ -451,7 +451,7 @@ public class Suitlet extends Thread {
         err.append("\"" + _commPair.sval() + "\"");
         break;
       default:
-        err.append(String.valueOf(t));
+        err.append(_commPair.sval());
         break;
       }
       t = _commPair.nextToken();

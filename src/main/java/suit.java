@@ -20,6 +20,7 @@ class suit {
      */
     args = new StringBuffer("");
     for (i = 2 ; i < argv.length; i++ ) {
+      if (i > 2) args.append(' ');
       args.append(argv[i]);
     }
     /*

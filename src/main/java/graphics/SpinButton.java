@@ -6,7 +6,7 @@ import java.awt.event.KeyListener;
 import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
 
-final class SpinButton extends DecRedrawablePanel implements TextListener{
+public final class SpinButton extends DecRedrawablePanel implements TextListener{
     
     private DecTextField tf;
     private int begin;
