@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.SecureRandom;
 import java.util.Collections;
@@ -28,13 +27,11 @@ the other until the client closes it.  It accepts one user and password,
 refuses root, and with the local option lets in the local user who can
 read the key file it names.
 */
-public class AuthServer extends Thread
+public class AuthServer extends StandInServer
 {
-	private final ServerSocket server;
 	private final String user;
 	private final String password;
 	private final boolean local;
-	private final PrintStream log;
 	private final Set<Integer> sessions = Collections.synchronizedSet(new HashSet<Integer>());
 	private final SecureRandom random = new SecureRandom();
 	private int lastSession = 0;
@@ -42,11 +39,10 @@ public class AuthServer extends Thread
 	public AuthServer(int port, String user, String password, boolean local, PrintStream log)
 	throws IOException
 	{
-		server = new ServerSocket(port);
+		super(port, log);
 		this.user = user;
 		this.password = password;
 		this.local = local;
-		this.log = log;
 	}
 
 	/** True while id is a session this stand-in issued and nobody closed */
@@ -55,36 +51,13 @@ public class AuthServer extends Thread
 		return sessions.contains(id);
 	}
 
-	public void run()
-	{
-		while (true)
-		{
-			try
-			{
-				final Socket socket = server.accept();
-				new Thread()
-				{
-					public void run()
-					{
-						serve(socket);
-					}
-				}.start();
-			}
-			catch (IOException e)
-			{
-				log.println("auth: " + e);
-				return;
-			}
-		}
-	}
-
 	private synchronized int newSession()
 	{
 		sessions.add(++lastSession);
 		return lastSession;
 	}
 
-	private void serve(Socket socket)
+	protected void serve(Socket socket) throws IOException
 	{
 		File keyFile = null;
 		String key = null;
@@ -150,18 +123,10 @@ public class AuthServer extends Thread
 				out.flush();
 			}
 		}
-		catch (IOException e)
+		finally
 		{
-			// the client closed the connection
-		}
-		if (keyFile != null)
-			keyFile.delete();
-		try
-		{
-			socket.close();
-		}
-		catch (IOException e)
-		{
+			if (keyFile != null)
+				keyFile.delete();
 		}
 	}
 

@@ -15,7 +15,6 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.net.Socket;
 
 /**
@@ -24,87 +23,46 @@ stand-in issued, answers the version and plays the script file the suitlet
 name names: each line is sent as it is, a line holding only `<` waits for
 one line from the client and logs it.
 */
-public class SuitServer extends Thread
+public class SuitServer extends StandInServer
 {
-	private final ServerSocket server;
 	private final File scripts;
 	private final AuthServer auth;
-	private final PrintStream log;
 
 	public SuitServer(int port, File scripts, AuthServer auth, PrintStream log)
 	throws IOException
 	{
-		server = new ServerSocket(port);
+		super(port, log);
 		this.scripts = scripts;
 		this.auth = auth;
-		this.log = log;
 	}
 
-	public void run()
+	protected void serve(Socket socket) throws IOException
 	{
-		while (true)
+		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+		// No host name: the client then need not wait for one
+		out.writeInt(0);
+		out.flush();
+		DataInputStream in = new DataInputStream(socket.getInputStream());
+		in.readByte();
+		ClientInfo info = new AuthEnvelope(in).getClientInfo();
+		if (info.type != Authentication.CONNECT_REQUEST
+		|| !auth.isSession(info.clientSessionID))
 		{
-			try
-			{
-				final Socket socket = server.accept();
-				new Thread()
-				{
-					public void run()
-					{
-						serve(socket);
-					}
-				}.start();
-			}
-			catch (IOException e)
-			{
-				log.println("suit: " + e);
-				return;
-			}
-		}
-	}
-
-	private void serve(Socket socket)
-	{
-		try
-		{
-			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-			// No host name: the client then need not wait for one
 			out.writeInt(0);
 			out.flush();
-			DataInputStream in = new DataInputStream(socket.getInputStream());
-			in.readByte();
-			ClientInfo info = new AuthEnvelope(in).getClientInfo();
-			if (info.type != Authentication.CONNECT_REQUEST
-			|| !auth.isSession(info.clientSessionID))
-			{
-				out.writeInt(0);
-				out.flush();
-				socket.close();
-				return;
-			}
-			out.writeInt(1);
-			out.flush();
-			BufferedReader client = new BufferedReader(new InputStreamReader(in));
-			String line = client.readLine();
-			if (line != null && line.matches("[0-9.]+"))
-			{
-				send(out, "2.0");
-				line = client.readLine();
-			}
-			if (line != null)
-				play(line, client, out);
+			return;
 		}
-		catch (IOException e)
+		out.writeInt(1);
+		out.flush();
+		BufferedReader client = new BufferedReader(new InputStreamReader(in));
+		String line = client.readLine();
+		if (line != null && line.matches("[0-9.]+"))
 		{
-			// the client closed the connection
+			send(out, "2.0");
+			line = client.readLine();
 		}
-		try
-		{
-			socket.close();
-		}
-		catch (IOException e)
-		{
-		}
+		if (line != null)
+			play(line, client, out);
 	}
 
 	/** Plays the script of the suitlet that the line `<name>[ <args>]` starts */

@@ -20,14 +20,9 @@ public class SeparatorWidget implements SuitUnit
 		line = new Separator(Orientation.HORIZONTAL);
 
 		constraints = new GridBagConstraints();
-		constraints.gridx = GridBagConstraints.RELATIVE;
-		constraints.gridy = GridBagConstraints.RELATIVE;
-		constraints.gridheight = 1;
-		constraints.gridwidth = 1;
 		constraints.anchor = GridBagConstraints.NORTHWEST;
 		constraints.fill = GridBagConstraints.HORIZONTAL;
 		constraints.weightx = 1.0;
-		constraints.weighty = 0.0;
 		constraints.insets = new Insets(2, 2, 0, 2);
 	}
 
