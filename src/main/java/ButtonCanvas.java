@@ -102,15 +102,7 @@ class ButtonCanvas extends Canvas
 		int width = mclist.listcav.getSize().width;
 		if (width <= 0)
 			width = getSize().width;
-		int[] x = new int[colnum + 1];
-		int sum = 0;
-		for (int i = 0; i < colnum; i++)
-		{
-			x[i] = width * sum / mclist.TOTALPX;
-			sum += mclist.colproportions[i];
-		}
-		x[colnum] = width * sum / mclist.TOTALPX;
-		return x;
+		return mclist.listcav.edges(width);
 	}
 
 	private int columnAt(int x)

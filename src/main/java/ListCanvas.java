@@ -260,9 +260,9 @@ class ListCanvas extends Canvas
 		return getPreferredSize();
 	}
 
-	public synchronized void paint(Graphics g)
+	/** Left edges of the columns (and the right edge of the last one) in that width */
+	int[] edges(int width)
 	{
-		int width = getSize().width;
 		int[] x = new int[colnum + 1];
 		int sum = 0;
 		for (int i = 0; i < colnum; i++)
@@ -271,6 +271,13 @@ class ListCanvas extends Canvas
 			sum += mclist.colproportions[i];
 		}
 		x[colnum] = width * sum / mclist.TOTALPX;
+		return x;
+	}
+
+	public synchronized void paint(Graphics g)
+	{
+		int width = getSize().width;
+		int[] x = edges(width);
 
 		FontMetrics fm = g.getFontMetrics();
 		int lh = lineHeight();

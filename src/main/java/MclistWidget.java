@@ -32,17 +32,11 @@ implements ItemListener, ActionListener, McsortListener
 		int width	= comm.nextNumber();
 		boolean multiple = comm.nextWord().equals("multiple");
 
-		Vector headings = new Vector();
+		Vector headings = readRow();
+		Vector widths = new Vector();
 		comm.nextBegin();
 		int tk = comm.nextToken();
 		// token 125 ('}') closes a list
-		while (tk != 125) {
-			headings.addElement(comm.sval());
-			tk = comm.nextToken();
-		}
-		Vector widths = new Vector();
-		comm.nextBegin();
-		tk = comm.nextToken();
 		while (tk != 125) {
 			widths.addElement(new Integer((int)comm.nval()));
 			tk = comm.nextToken();
@@ -94,7 +88,7 @@ implements ItemListener, ActionListener, McsortListener
 		showRows(selectedRows());
 	}
 
-	/** Reads `{ <cell>… }` */
+	/** Reads `{ <word>… }`: a row's cells, or the headings */
 	private Vector readRow()
 	{
 		Vector row = new Vector();
