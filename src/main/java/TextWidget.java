@@ -70,7 +70,6 @@ class TextWidget extends SuitWidget {
   }
 
   public void addNotify() {
-    super.addNotify();
     /*
      * Reset the text to a monospaced font.
      */
@@ -80,6 +79,7 @@ class TextWidget extends SuitWidget {
       int style = mono.getStyle();
       this.setFont(new Font("Monospaced", style, size));
     }
+    super.addNotify();
   }
 
   public boolean mustBeAligned() {

@@ -10,6 +10,7 @@ import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
@@ -42,6 +43,7 @@ public class WidgetsTest
 			+ "_UIT_Image w.img \"Logo\" enabled \"logo\" \"" + small + "\"\n"
 			+ "_UIT_Separator\n"
 			+ "_UIT_Text w.text \"Name:\" enabled \"name\" 20 1 1 0 \"bob\"\n"
+			+ "_UIT_Text w.notes \"Notes:\" enabled \"notes\" 30 4 1 0 \"first line\"\n"
 			+ "_UIT_Tabbed 0 0 w.tabs {\n"
 			+ "_UIT_Down 0 0 w.p0 {\n_UIT_Label w.l0 \"page 0\" enabled \"\"\n}\n"
 			+ "_UIT_Down 0 0 w.p1 {\n_UIT_Label w.l1 \"page 1\" enabled \"\"\n}\n"
@@ -54,6 +56,7 @@ public class WidgetsTest
 			+ "w.multi getVal\nw.multi setVal { 1 }\n"
 			+ "w.img setVal \"" + big + "\"\nw.img getVal\n"
 			+ "w.text getVal\nw.text setVal \"carol\"\n"
+			+ "w.notes appendVal \" and more\"\nw.notes getVal\n"
 			+ "w.tabs display 0\n");
 		SuitWindow window = wire.window();
 		try
@@ -117,6 +120,12 @@ public class WidgetsTest
 			wire.command();
 			assertEquals("carol", text.getText());
 			assertEquals("Hi\nHello there\n1\n6\n2\n0 1 2\n" + big + "\nalice\n", wire.sent());
+
+			// A text area (height > 1) shows in Monospaced, and appendVal adds to its text
+			assertEquals("Monospaced", find(widget(wire, "w.notes"), TextArea.class).get(0).getFont().getName());
+			wire.command();
+			wire.command();
+			assertEquals("Hi\nHello there\n1\n6\n2\n0 1 2\n" + big + "\nalice\nfirst line and more\n", wire.sent());
 
 			// The separator line sits in the container itself, unnamed
 			int lines = 0;
