@@ -91,7 +91,7 @@ class ButtonCanvas extends Canvas
 	}
 
 	/** The width is already in Mclist.colproportions: draw again */
-	public void resize(int column, int width)
+	public void resizeColumn(int column, int width)
 	{
 		repaint();
 	}

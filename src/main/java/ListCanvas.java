@@ -244,7 +244,7 @@ class ListCanvas extends Canvas
 	}
 
 	/** The width is already in Mclist.colproportions: draw again */
-	public void resize(int column, int width)
+	public void resizeColumn(int column, int width)
 	{
 		repaint();
 	}

@@ -217,7 +217,7 @@ class ListWidget extends SuitWidget
     public void executeCmd()
     {
 		String cmd = stdio.nextWord();
-		switch ((Integer)(cmds.get(cmd))) {
+		switch ((Integer)(cmds.getOrDefault(cmd, -1))) {
 		  case 0:	setLabel(stdio.nextWord());	break;
 		  case 1:	setValue();					break;
 		  case 2:	enable();					break;

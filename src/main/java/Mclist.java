@@ -315,6 +315,7 @@ class Mclist extends Panel implements ItemSelectable{
 			}
 			return;
 		}
+		super.processEvent(e);
 	}
 	
 	public void remove(int position)
@@ -324,7 +325,7 @@ class Mclist extends Panel implements ItemSelectable{
 	
 	public void removeActionListener(ActionListener listener)
 	{
-		int count=actionlisteners.capacity();
+		int count=actionlisteners.size();
 		for(int i=0;i<count;i++)
 			if(actionlisteners.elementAt(i).equals(listener)){
 				actionlisteners.removeElementAt(i);
@@ -340,7 +341,7 @@ class Mclist extends Panel implements ItemSelectable{
 	
 	public void removeItemListener(ItemListener listener)
 	{
-		int count=itemlisteners.capacity();
+		int count=itemlisteners.size();
 		for(int i=0;i<count;i++)
 			if(itemlisteners.elementAt(i).equals(listener)){
 				itemlisteners.removeElementAt(i);
@@ -351,7 +352,7 @@ class Mclist extends Panel implements ItemSelectable{
 	
 	public void removeMcsortListener(McsortListener listener)
 	{
-		int count=mcsortlisteners.capacity();
+		int count=mcsortlisteners.size();
 		for(int i=0;i<count;i++)
 			if(mcsortlisteners.elementAt(i).equals(listener)){
 				mcsortlisteners.removeElementAt(i);
@@ -478,13 +479,13 @@ class Mclist extends Panel implements ItemSelectable{
    return getPreferredSize();
 }
 
-public void resize(int colno, int width)
+public void resizeColumn(int colno, int width)
 {
         int add = width - colproportions[colno];
         colproportions[colno] = width;
         TOTALPX += add;
         
-        butcav.resize(colno,width);
-        listcav.resize(colno,width);
+        butcav.resizeColumn(colno,width);
+        listcav.resizeColumn(colno,width);
 }      
 }

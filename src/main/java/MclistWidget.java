@@ -268,7 +268,7 @@ implements ItemListener, ActionListener, McsortListener
 	{
 		int column = stdio.nextNumber();
 		int width = stdio.nextNumber();
-		mclist.resize(column, width);
+		mclist.resizeColumn(column, width);
 	}
 
 	public void enable()
@@ -286,7 +286,7 @@ implements ItemListener, ActionListener, McsortListener
 	public void executeCmd()
 	{
 		String cmd = stdio.nextWord();
-		switch ((Integer)(cmds.get(cmd))) {
+		switch ((Integer)(cmds.getOrDefault(cmd, -1))) {
 		  case SETLABEL:	setLabel(stdio.nextWord());	break;
 		  case SETVALUE:	setValue();					break;
 		  case ENABLE:		enable();					break;

@@ -152,7 +152,7 @@ implements SuitUnit
 	*/
 	public void executeCmd()
 	{
-		switch((Integer)cmds.get(stdio.nextWord()))
+		switch((Integer)cmds.getOrDefault(stdio.nextWord(), -1))
 		{
 		case SETLABEL:
 			setLabel(stdio.nextWord());

@@ -158,7 +158,7 @@ public class SuitWindow implements SuitUnit
 	*/
 	public void executeCmd()
 	{
-		Integer key = (Integer)cmds.get(stdio.nextWord());
+		Integer key = (Integer)cmds.getOrDefault(stdio.nextWord(), -1);
 		switch(key.intValue())
 		{
 			case SuitWindow.SETLABEL:

@@ -143,6 +143,7 @@ public class Suitlet extends Thread {
         /*
          * The server we are connecting to is a really old version
          */
+        _s.close();
         if ( _user == null ) {
           _s = new AuthenticatedSocket(_hostName,PORT);
         }

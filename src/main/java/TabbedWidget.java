@@ -168,14 +168,18 @@ public final class TabbedWidget extends SuitContainer
    */
   public void executeCmd() {
     Integer command;
-    command = (Integer)cmds.get(stdio.nextWord());
+    command = (Integer)cmds.getOrDefault(stdio.nextWord(), -1);
     switch (command.intValue()) {
     case TabbedWidget.HIDE:
       hide();
       repaint();
       break;
     case TabbedWidget.DISPLAY:
-      showCard(stdio.nextNumber());
+      int num = stdio.nextNumber();
+      showCard(num);
+      buts[currentcard].enable();
+      buts[num].disable();
+      currentcard = num;
       repaint();
       break;
     default:
@@ -195,7 +199,7 @@ public final class TabbedWidget extends SuitContainer
    * Called when new page's button is clicked
    */
  public void actionPerformed(ActionEvent evt) {
-   int tmp = (evt.getActionCommand().charAt(5)) - '0';
+   int tmp = Integer.parseInt(evt.getActionCommand().substring(5));
    /*
     * Display new page
     */

@@ -92,7 +92,7 @@ class TextWidget extends SuitWidget {
   public void executeCmd() {
     Integer command;
 
-    command = (Integer) cmds.get(stdio.nextWord());
+    command = (Integer) cmds.getOrDefault(stdio.nextWord(), -1);
     switch (command.intValue()) {
 
     case 0:

@@ -43,6 +43,8 @@ public final class pfhWidget extends Canvas {
   }
     
   protected void measure() {
+    if (getFont() == null)
+      return;
     FontMetrics fm = getFontMetrics(getFont());
     if (fm == null)
       return;

@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import java.net.InetSocketAddress;
 import org.junit.Test;
 
 import sunw.hotjava.bean.HotJavaBrowserBean;
+import utils.FindBrowser;
 import utils.HelpComponent;
 
 /**
@@ -24,6 +26,13 @@ File > Back moving between them.
 */
 public class HelpTest
 {
+	@Test
+	public void helpFileOfAUnixLikeSystemIsItsName()
+	{
+		new FindBrowser();
+		assertEquals("sms.html", FindBrowser.getHelpLocation("sms.html"));
+	}
+
 	@Test
 	public void secondTopicThenBackShowsFirstAndEnablesForward() throws Exception
 	{

@@ -3,10 +3,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import authentication.Authentication;
+import authentication.client.AuthenticationClient;
 import authentication.client.SessionKey;
 import authentication.client.UserNotAuthorizedException;
+import authentication.network.AuthEnvelope;
+import authentication.network.ClientInfo;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
+import java.util.Date;
 
 import org.junit.Test;
+import standin.AuthServer;
 
 /**
 Logging in: a Suitlet against the stand-ins, and the login rules of
@@ -54,5 +67,76 @@ public class LoginTest
 			Authentication.PORT, true, true);
 		assertEquals(System.getProperty("user.name"), key.getUserName());
 		SessionKey.destroyClient();
+	}
+
+	@Test
+	public void loginsGoToTheirOwnHostAndPort() throws Exception
+	{
+		StandIns.start();
+		ServerSocket free = new ServerSocket(0);
+		int port = free.getLocalPort();
+		free.close();
+		new AuthServer(port, "other", "otherpass", false, System.out).start();
+		SessionKey.destroyClient();
+		try
+		{
+			new SessionKey("127.0.0.1", null, "other", "otherpass", port, true, true);
+			// the default port again, and a host whose address another one's begins with
+			new SessionKey("127.0.0.11", null, StandIns.USER, StandIns.PASSWORD, Authentication.PORT, true, true);
+			SessionKey key = new SessionKey("127.0.0.1", null, StandIns.USER, StandIns.PASSWORD,
+				Authentication.PORT, true, true);
+			// security turned off and on again
+			AuthenticationClient client = new AuthenticationClient();
+			client.setSecure(false);
+			client.setSecure(true);
+			assertEquals(1, client.getAccessTo("127.0.0.1", null, StandIns.USER, StandIns.PASSWORD,
+				Authentication.PORT, key, true, false));
+		}
+		finally
+		{
+			SessionKey.destroyClient();
+		}
+	}
+
+	@Test
+	public void packetsOfWrongLengthsOrClassesAreRefused() throws Exception
+	{
+		assertRefused(new byte[] { (byte) 0x80, 0, 0, 0 });
+		// a client record said to be longer than any packet
+		ByteArrayOutputStream inner = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(inner);
+		out.writeInt(0);
+		out.writeInt(Integer.MAX_VALUE);
+		out.flush();
+		byte[] bytes = inner.toByteArray();
+		Method scramble = Class.forName("authentication.network.Confuse")
+			.getDeclaredMethod("scramble", byte[].class, boolean.class);
+		scramble.setAccessible(true);
+		scramble.invoke(null, bytes, true);
+		byte[] packet = new byte[bytes.length + 4];
+		packet[3] = (byte) bytes.length;
+		System.arraycopy(bytes, 0, packet, 4, bytes.length);
+		assertRefused(packet);
+		// a request that is not a string, a vector or a key
+		try
+		{
+			new ClientInfo().toClientInfo(new ClientInfo(3, 0, 0, 0, "u", new Date()).toByteArray());
+			fail("a date was read as a request");
+		}
+		catch (IOException e)
+		{
+		}
+	}
+
+	private static void assertRefused(byte[] packet)
+	{
+		try
+		{
+			new AuthEnvelope(new DataInputStream(new ByteArrayInputStream(packet)));
+			fail("packet read");
+		}
+		catch (IOException e)
+		{
+		}
 	}
 }

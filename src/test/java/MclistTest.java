@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 import org.junit.BeforeClass;
@@ -57,6 +58,9 @@ public class MclistTest
 		Wire wire = wire("win1.files curSelect\nwin1.files curSelect\n");
 		Mclist mclist = mclist(wire);
 		assertEquals("bcad", shown(mclist));
+		// a size set the standard way is the panel's
+		mclist.setSize(200, 100);
+		assertEquals(new Dimension(200, 100), mclist.getSize());
 		// the user clicks the second row
 		ListCanvas rows = mclist.listcav;
 		int y = rows.getFontMetrics(rows.getFont()).getHeight() + Mclist.LINESPACE + 2;

@@ -32,6 +32,12 @@ public class WidgetsTest
 	public void widgetsTakeAndGiveTheirValues() throws Exception
 	{
 		String small = image(3, 2), big = image(5, 4);
+		String pages = "", labels = "";
+		for (int i = 0; i <= 10; i++)
+		{
+			pages += "_UIT_Down 0 0 w.p" + i + " {\n_UIT_Label w.l" + i + " \"page " + i + "\" enabled \"\"\n}\n";
+			labels += " \"P" + i + "\"";
+		}
 		Wire wire = new Wire(
 			"_UIT_Window w \"Widgets\" {\n} \"\" \"\"\n"
 			+ "_UIT_Down 1 1 w.main {\n"
@@ -44,10 +50,7 @@ public class WidgetsTest
 			+ "_UIT_Separator\n"
 			+ "_UIT_Text w.text \"Name:\" enabled \"name\" 20 1 1 0 \"bob\"\n"
 			+ "_UIT_Text w.notes \"Notes:\" enabled \"notes\" 30 4 1 0 \"first line\"\n"
-			+ "_UIT_Tabbed 0 0 w.tabs {\n"
-			+ "_UIT_Down 0 0 w.p0 {\n_UIT_Label w.l0 \"page 0\" enabled \"\"\n}\n"
-			+ "_UIT_Down 0 0 w.p1 {\n_UIT_Label w.l1 \"page 1\" enabled \"\"\n}\n"
-			+ "}\n{ \"Zero\" \"One\" }\n"
+			+ "_UIT_Tabbed 0 0 w.tabs {\n" + pages + "}\n{" + labels + " }\n"
 			+ "}\n}\n"
 			+ "w.lab getVal\nw.lab setVal \"Hello there\"\nw.lab getVal\n"
 			+ "w.bool enable\nw.bool getVal\nw.bool setVal 0\n"
@@ -133,19 +136,21 @@ public class WidgetsTest
 				lines += (c instanceof Separator) ? 1 : 0;
 			assertEquals(1, lines);
 
-			// Tabbed: a page's button shows it, display shows another
+			// Tabbed: a page's button shows it, display shows another; the shown page's button is off
 			TabbedWidget tabs = (TabbedWidget) wire.widget("w.tabs");
-			Component page0 = widget(wire, "w.l0").getParent(), page1 = widget(wire, "w.l1").getParent();
+			Component page0 = widget(wire, "w.l0").getParent(), page10 = widget(wire, "w.l10").getParent();
 			assertTrue(page0.isVisible());
-			assertFalse(page1.isVisible());
-			Button one = (Button) find(tabs, Button.class).get(1);
-			tabs.actionPerformed(new ActionEvent(one, ActionEvent.ACTION_PERFORMED, "Page#1"));
-			assertTrue(page1.isVisible());
+			assertFalse(page10.isVisible());
+			Button zero = (Button) find(tabs, Button.class).get(0), ten = (Button) find(tabs, Button.class).get(10);
+			tabs.actionPerformed(new ActionEvent(ten, ActionEvent.ACTION_PERFORMED, "Page#10"));
+			assertTrue(page10.isVisible());
 			assertFalse(page0.isVisible());
-			assertFalse(one.isEnabled());
+			assertFalse(ten.isEnabled());
 			wire.command();
 			assertTrue(page0.isVisible());
-			assertFalse(page1.isVisible());
+			assertFalse(page10.isVisible());
+			assertFalse(zero.isEnabled());
+			assertTrue(ten.isEnabled());
 		}
 		finally
 		{

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import graphics.DecWorkingPoster;
+import graphics.MessageDialog;
+
+import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
@@ -14,6 +18,7 @@ import java.awt.GridBagLayout;
 import java.awt.TextArea;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -144,5 +149,34 @@ public class WindowTest
 		StandIns.awaitLog("parent: 0");
 		suitlet.join(10000);
 		assertFalse(suitlet.isAlive());
+	}
+
+	@Test
+	public void helpAreaPosterAndDialogOutsideAShownWindow() throws Exception
+	{
+		// the help area takes its text before it is in a window
+		new pfhWidget(20).setString("Login name");
+
+		// the poster takes a new text while hidden
+		DecWorkingPoster poster = new DecWorkingPoster("Starting example...");
+		poster.setVisible(false);
+		poster.setText("Starting other...");
+		poster.dispose();
+
+		// with a help handler installed (HelpActionHandler), a dialog has a Help button
+		Vector message = new Vector();
+		message.addElement("Login incorrect.");
+		MessageDialog dialog = new MessageDialog(0, message);
+		assertTrue(hasButton(dialog, "Help"));
+		dialog.dispose();
+	}
+
+	private static boolean hasButton(Container c, String label)
+	{
+		for (Component child : c.getComponents())
+			if (child instanceof Button ? label.equals(((Button) child).getLabel())
+				: child instanceof Container && hasButton((Container) child, label))
+				return true;
+		return false;
 	}
 }

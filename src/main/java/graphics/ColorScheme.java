@@ -139,7 +139,7 @@ public class ColorScheme
 		if (c==null) return new String("Color ="+c);
 		int rgb = c.getRGB();
 		String s = new String("Color "+ c +" = ("+
-								((rgb&0xFF000000)>>24)+","+
+								((rgb&0xFF000000)>>>24)+","+
 								((rgb&0x00FF0000) >> 16)+","+
 								((rgb&0x0000FF00) >> 8)+","+
 								(rgb&0x000000FF)+")");

@@ -170,7 +170,9 @@ public class DecWindowManager {
      * @return Returns the current centered location.
      */
     public static Point getCenteredLocation(Component c, Component anchor, boolean updateCurrent) {
-        DecWindowManager.centerLocation = anchor.getLocation();
+        synchronized(centerLocation) {
+            centerLocation.setLocation(anchor.getLocation());
+        }
         if (updateCurrent) {
             synchronized(centerLocation) {
                 Dimension size = c.getSize();

@@ -109,7 +109,7 @@ public class DecWorkingPoster extends Frame {
         if (note == null || s == null) return;
 
         // Save position of current poster which might change due to pack,
-	Point position = getLocationOnScreen();
+	Point position = getLocation();
 
 	// Update text on the label
         note.setLabel(s);

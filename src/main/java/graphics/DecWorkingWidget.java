@@ -15,7 +15,7 @@ import java.awt.Image;
  */
 public class DecWorkingWidget extends Component implements Runnable {
 
-    private boolean __stop__ = false;
+    private volatile boolean __stop__ = false;
 
     /** Fan animation should be running. */
     public final static int ACTIVE = 0;
@@ -30,7 +30,7 @@ public class DecWorkingWidget extends Component implements Runnable {
     /** How long is fan snoozing, in miliseconds */
     public final static int SNORE = 300;
 
-    private int status   = SLEEP;
+    private volatile int status   = SLEEP;
     private static Image[] frames = null;
     private boolean stateChanged = false;
 
@@ -68,7 +68,11 @@ public class DecWorkingWidget extends Component implements Runnable {
         }
 
         // paint fan current frame
-        paint(getGraphics());
+        Graphics g = getGraphics();
+        if (g != null) {
+          paint(g);
+          g.dispose();
+        }
 
 	// try to keep speed constant by computing missing sleep time
 	nextLoop += DecWorkingWidget.SNORE;

@@ -144,7 +144,7 @@ public abstract class DialogTemplate
       // is installed then proceed without adding help button.
       try {
           ActionListener remote = (ActionListener) Class.forName("HelpActionHandler")
-              .getConstructor(Class.forName("String"), Class.forName("ResourceBundle"))
+              .getConstructor(String.class, ResourceBundle.class)
               .newInstance(getClass().getName(), this.messages);
 
           helpButton =  new Button(this.messages.getString("HELP_TXT"));

@@ -2,6 +2,7 @@ package graphics;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.event.MouseEvent;
@@ -13,7 +14,7 @@ final class SpinButtonHelper extends DecRedrawablePanel implements Runnable, Mou
     SpinButton parent;
     boolean mousedown1;
     boolean mousedown2;
-    Thread runner;
+    volatile Thread runner;
     
     public SpinButtonHelper(SpinButton p)
     {
@@ -43,9 +44,9 @@ final class SpinButtonHelper extends DecRedrawablePanel implements Runnable, Mou
 	int rep = 0;
 	int wait = 300;
 	
-	while(runner.isAlive()){
+	while(runner == Thread.currentThread()){
 	    
-	    count();
+	    EventQueue.invokeLater(this::count);
 	    
 	    rep++;
 	    if(rep > 5 && rep < 15)
@@ -77,7 +78,7 @@ final class SpinButtonHelper extends DecRedrawablePanel implements Runnable, Mou
     }
 
     public void mouseReleased(MouseEvent me){
-	runner.stop();
+	runner = new Thread();
 	mousedown1 = false;
 	mousedown2 = false;
 	this.repaint();

@@ -42,9 +42,9 @@ public class FindBrowser {
     private void searchDefaults(){
 	if (WIN95.equals(os))
 	    OS = OS_WIN95;
-	else  if (os.endsWith(WINNT)) // Windows NT
+	else  if (os.endsWith(WINNT) || os.startsWith("Windows")) // Windows NT and later
 	    OS = OS_WINNT;
-	else if (os.toLowerCase().endsWith(UNIX))   // UNIX
+	else   // UNIX and the other Unix-like systems
 	    OS = OS_UNIX;
 
 	File file = new File(WIN_NETSCAPE1);

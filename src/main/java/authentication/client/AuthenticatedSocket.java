@@ -74,58 +74,26 @@ public class AuthenticatedSocket extends PlugInSocket {
             int port, int authPort, String trace, boolean getAddress, boolean isApp)
     throws IOException, UnknownHostException {
         super(host, port);
-        if (isApp == false)
-            isApplication = isApp;
-        String realHost = null;
-        OutputStream outStream = getOutputStream();
-        if (isApplication)
-            outStream.write(0);
-        else
-            outStream.write(1);
-        outStream.flush();
-        DataInputStream inStream = new DataInputStream(getInputStream());
-        int waitCount = 0;
-        int available = 0;
-        // wait for the 4-byte length of the host name sent back by the server
-        do {
-            available = inStream.available();
-            if (available < 4) {
-                try {
-                    Thread.sleep(Authentication.CONNECTION_WAIT_TIME / Authentication.CONNECTION_WAIT_COUNT);
-                } catch (InterruptedException ignore) {
-                }
-                waitCount++;
-            }
-        } while (available < 4 && waitCount < Authentication.CONNECTION_WAIT_COUNT);
-        if (available < 4) {
-            throw new SysmanServerNotReachableException();
-        }
-        byte lengthBytes[] = new byte[4];
-        inStream.readFully(lengthBytes);
-        // big-endian length, each byte taken as unsigned
-        int length = 0
-            + (lengthBytes[0] << 24)
-            + (lengthBytes[1] << 24 >>> 8)
-            + (lengthBytes[2] << 24 >>> 16)
-            + (lengthBytes[3] << 24 >>> 24);
-        // a host name is at most 255 characters long
-        if (length < 0 || length > 255) {
-            try {
-                close();
-            } catch (IOException ignore) {
-            }
-            throw new AuthenticationException();
-        }
-        if (length != 0) {
-            waitCount = 0;
+        try {
+            if (isApp == false)
+                isApplication = isApp;
+            String realHost = null;
+            OutputStream outStream = getOutputStream();
+            if (isApplication)
+                outStream.write(0);
+            else
+                outStream.write(1);
+            outStream.flush();
+            DataInputStream inStream = new DataInputStream(getInputStream());
+            int waitCount = 0;
+            int available = 0;
+            // wait for the 4-byte length of the host name sent back by the server
             do {
                 available = inStream.available();
                 if (available < 4) {
-                    synchronized(this) {
-                        try {
-                            this.wait(Authentication.CONNECTION_WAIT_TIME / Authentication.CONNECTION_WAIT_COUNT);
-                        } catch (InterruptedException ignore) {
-                        }
+                    try {
+                        Thread.sleep(Authentication.CONNECTION_WAIT_TIME / Authentication.CONNECTION_WAIT_COUNT);
+                    } catch (InterruptedException ignore) {
                     }
                     waitCount++;
                 }
@@ -133,18 +101,50 @@ public class AuthenticatedSocket extends PlugInSocket {
             if (available < 4) {
                 throw new SysmanServerNotReachableException();
             }
-            byte addr[] = new byte[length];
-            inStream.readFully(addr);
-            realHost = new String(addr);
-            if (isApplication)
-                host = realHost;
-        }
-        host = InetAddress.getByName(host).getHostAddress();
-        if (realHost != null) {
-            realHost = InetAddress.getByName(realHost).getHostAddress();
-        }
-        _authMessages = ResourceBundle.getBundle("authentication.client.DefaultMessageCatalog", Locale.getDefault());
-        try {
+            byte lengthBytes[] = new byte[4];
+            inStream.readFully(lengthBytes);
+            // big-endian length, each byte taken as unsigned
+            int length = 0
+                + (lengthBytes[0] << 24)
+                + (lengthBytes[1] << 24 >>> 8)
+                + (lengthBytes[2] << 24 >>> 16)
+                + (lengthBytes[3] << 24 >>> 24);
+            // a host name is at most 255 characters long
+            if (length < 0 || length > 255) {
+                try {
+                    close();
+                } catch (IOException ignore) {
+                }
+                throw new AuthenticationException();
+            }
+            if (length != 0) {
+                waitCount = 0;
+                do {
+                    available = inStream.available();
+                    if (available < length) {
+                        synchronized(this) {
+                            try {
+                                this.wait(Authentication.CONNECTION_WAIT_TIME / Authentication.CONNECTION_WAIT_COUNT);
+                            } catch (InterruptedException ignore) {
+                            }
+                        }
+                        waitCount++;
+                    }
+                } while (available < length && waitCount < Authentication.CONNECTION_WAIT_COUNT);
+                if (available < length) {
+                    throw new SysmanServerNotReachableException();
+                }
+                byte addr[] = new byte[length];
+                inStream.readFully(addr);
+                realHost = new String(addr);
+                if (isApplication)
+                    host = realHost;
+            }
+            host = InetAddress.getByName(host).getHostAddress();
+            if (realHost != null) {
+                realHost = InetAddress.getByName(realHost).getHostAddress();
+            }
+            _authMessages = ResourceBundle.getBundle("authentication.client.DefaultMessageCatalog", Locale.getDefault());
             sessionKey = new SessionKey(host, realHost, userName, password, authPort, getAddress, isApp);
             if (trace == null)
                 trace = new StringBuffer("Logged in ")

@@ -8,6 +8,7 @@ import graphics.Utils;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -182,9 +183,7 @@ public class AuthenticationClient {
 	public int getAccessTo(String host, String group, String username,
 			String password, int port, SessionKey auth, boolean silently,
 			boolean attemptLocal) throws IOException {
-		if (port != 316) {
-			AS_port = port;
-		}
+		AS_port = port;
 		String user, pwd;
 		user = username;
 		pwd = password;
@@ -478,7 +477,7 @@ public class AuthenticationClient {
 					communicator = null;
 				}
 			}
-			return getAccessTo(host, auth);
+			return getAccessTo(host, port, auth);
 		}
 		_sessionID++;
 		if (user != null) {
@@ -526,47 +525,50 @@ public class AuthenticationClient {
 		} catch (IOException e_0) {
 			throw new AuthServerNotReachableException();
 		}
-		OutputStream out = s.getOutputStream();
-		out.write(message);
-		out.flush();
-		DataInputStream in = new DataInputStream(s.getInputStream());
-		int sleepCount = 100;
-		int timeInterval = 0;
-		// Wait up to 45 seconds for the server's reply
-		while (timeInterval < 45000) {
-			if (in.available() > 0) {
-				break;
-			}
-			try {
-				Thread.sleep(sleepCount);
-			} catch (InterruptedException e_i) {
-			}
-			timeInterval += sleepCount;
-		}
-		if (in.available() == 0) {
-			Vector msgs = new Vector(2);
-			msgs.addElement(_authMessages.getString("AUTH_NoResponse"));
-			msgs
-					.addElement(InetAddress.getByName(host).getHostName());
-			throw new AuthenticationException(Utils.formatString(msgs));
-		}
-		int version = in.readInt();
-		if (version != 50
-				&& version != 50) {
-			Vector msgs = new Vector(2);
-			msgs.addElement(_authMessages.getString("AUTH_VERSION"));
-			msgs
-					.addElement(Integer
-							.toString(50));
-			msgs.addElement(Integer.toString(version));
-			throw new VersionException(Utils.formatString(msgs));
-		}
-
+		int version = 0;
 		try {
-			s.close();
-		} catch (IOException e) {
+			OutputStream out = s.getOutputStream();
+			out.write(message);
+			out.flush();
+			DataInputStream in = new DataInputStream(s.getInputStream());
+			int sleepCount = 100;
+			int timeInterval = 0;
+			// Wait up to 45 seconds for the server's reply
+			while (timeInterval < 45000) {
+				if (in.available() > 0) {
+					break;
+				}
+				try {
+					Thread.sleep(sleepCount);
+				} catch (InterruptedException e_i) {
+				}
+				timeInterval += sleepCount;
+			}
+			if (in.available() == 0) {
+				Vector msgs = new Vector(2);
+				msgs.addElement(_authMessages.getString("AUTH_NoResponse"));
+				msgs
+						.addElement(InetAddress.getByName(host).getHostName());
+				throw new AuthenticationException(Utils.formatString(msgs));
+			}
+			version = in.readInt();
+			if (version != 50
+					&& version != 50) {
+				Vector msgs = new Vector(2);
+				msgs.addElement(_authMessages.getString("AUTH_VERSION"));
+				msgs
+						.addElement(Integer
+								.toString(50));
+				msgs.addElement(Integer.toString(version));
+				throw new VersionException(Utils.formatString(msgs));
+			}
+		} finally {
+			try {
+				s.close();
+			} catch (IOException e) {
+			}
+			s = null;
 		}
-		s = null;
 		return version;
 	}
 
@@ -698,6 +700,8 @@ public class AuthenticationClient {
 		_isSecure = value;
 		if (!_isSecure) {
 			_generator = null;
+		} else if (_generator == null) {
+			_generator = new KeyProducer(this, __GRADE);
 		}
 	}
 
@@ -791,7 +795,7 @@ public class AuthenticationClient {
 	}
 
 	static class Vulture extends Thread {
-		boolean __stop__ = false;
+		volatile boolean __stop__ = false;
 
 		private final AuthenticationClient client;
 
@@ -814,26 +818,29 @@ public class AuthenticationClient {
 					break;
 				}
 
-				if (client.hostRepository == null) {
+				Vector hosts = client.hostRepository;
+				if (hosts == null) {
 					break;
 				}
 				
 				position = 0;
-				while (position < client.hostRepository.size()) {
-					if (__stop__) {
-						return;
-					}
-					entry = (HostInfo) client.hostRepository
-							.elementAt(position);
-					long Time = entry.getDieTime();
-					// Discard entries that expired more than three minutes ago
-					if (Time > 0
-							&& Time + 180000L < System
-									.currentTimeMillis()) {
-						client.hostRepository.removeElement(entry);
-						entry.dispose();
-					} else {
-						position++;
+				synchronized (hosts) {
+					while (position < hosts.size()) {
+						if (__stop__) {
+							return;
+						}
+						entry = (HostInfo) hosts
+								.elementAt(position);
+						long Time = entry.getDieTime();
+						// Discard entries that expired more than three minutes ago
+						if (Time > 0
+								&& Time + 180000L < System
+										.currentTimeMillis()) {
+							hosts.removeElement(entry);
+							entry.dispose();
+						} else {
+							position++;
+						}
 					}
 				}
 			}
@@ -919,6 +926,7 @@ public class AuthenticationClient {
 			ObjectInputStream din = null;
 			try {
 				din = new ObjectInputStream(socket.getInputStream());
+				din.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.String;!*"));
 			} catch (IOException e_io) {
 				Vector msgs = new Vector(3); 
 				msgs.addElement(_authMessages.getString("AUTH_LOCKED"));
@@ -968,6 +976,10 @@ public class AuthenticationClient {
 				try {
 					security.checkRead(msg);
 				} catch (SecurityException _E) {
+					try {
+						socket.close();
+					} catch (IOException __E) {
+					}
 					return false;
 				}
 			}
@@ -980,9 +992,10 @@ public class AuthenticationClient {
 				return false;
 			}
 			// The server replies with the path of a key file readable by the local user
-			DataInputStream din_0 = new DataInputStream(
-					new FileInputStream(msg));
-			msg = din_0.readUTF();
+			try (DataInputStream din_0 = new DataInputStream(
+					new FileInputStream(msg))) {
+				msg = din_0.readUTF();
+			}
 			if (!_alive) {
 				try {
 					socket.close();

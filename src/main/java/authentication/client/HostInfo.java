@@ -103,22 +103,25 @@ public final void add(SessionKey _key) throws IOException {
 	    } else {
 		// message the server
 		Socket		sck = new Socket(host, AS_port);
-		OutputStream	opk = sck.getOutputStream();
-		opk.write(buf);
-		opk.flush();
-		// wait for result
 		int		rc = 0;
 		try {
-		    sck.setSoTimeout(45 * 1000);
-		} catch(SocketException se) {
+		    OutputStream	opk = sck.getOutputStream();
+		    opk.write(buf);
+		    opk.flush();
+		    // wait for result
+		    try {
+			sck.setSoTimeout(45 * 1000);
+		    } catch(SocketException se) {
+		    }
+		    DataInputStream	ipk = new DataInputStream(sck.getInputStream());
+		    try {
+			rc = ipk.readInt();
+		    } catch(InterruptedIOException e) {}
+		} finally {
+		    try {
+			sck.close();
+		    } catch(IOException i_o_e) {}
 		}
-		DataInputStream	ipk = new DataInputStream(sck.getInputStream());
-		try {
-		    rc = ipk.readInt();
-		} catch(InterruptedIOException e) {}
-		try {
-		    sck.close();
-		} catch(IOException i_o_e) {}
 		if (rc != 1) {
 		    Vector	cn = new Vector(2);
 		    cn.addElement(_authMessages.getString("AUTH_DENIED"));
@@ -206,7 +209,7 @@ public final String getClusterAliasName() { return clua_name; }
 	    if (host == null) {
 		return false;
 	    } else {
-		return host.indexOf(_h) >= 0;
+		return host.equals(_h);
 	    }
 	}
 	/**
@@ -219,7 +222,7 @@ public final String getClusterAliasName() { return clua_name; }
 	    if (clua_name == null) {
 		return false;
 	    } else {
-		return clua_name.indexOf(cluName) >= 0;
+		return clua_name.equals(cluName);
 	    }
 	}
 	/**
@@ -250,10 +253,13 @@ public final void setVersion(int ver) { version = ver; }
 		if(buf != null) {
 		    // Tell the authentication server that this session is closed.
 		    Socket sock = new Socket(host, AS_port);
-		    OutputStream	oStream = sock.getOutputStream ();
-		    oStream.write(buf);
-		    oStream.flush();
-		    sock.close();
+		    try {
+			OutputStream	oStream = sock.getOutputStream ();
+			oStream.write(buf);
+			oStream.flush();
+		    } finally {
+			sock.close();
+		    }
 		}
 		} catch (IOException io_e) {}
 	    }

@@ -3,6 +3,7 @@ package authentication.network;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -42,8 +43,8 @@ public class AuthEnvelope
 	}
 
 	/**
-	 * Throws IOException if the read fails, or if the signature length
-	 * does not fit in the packet.
+	 * Throws IOException if the read fails, or if the signature or client
+	 * information length does not fit in the packet.
 	 */
 	public AuthEnvelope(DataInputStream in) throws IOException
 	{
@@ -57,9 +58,12 @@ public class AuthEnvelope
 					+ (tmpbytes[2] << 24 >>> 16)
 					+ (tmpbytes[3] << 24 >>> 24);
 
-		// Consume the entire packet
-		byte[] bytes = new byte[size];
-		in.readFully(bytes);
+		// Consume the entire packet, no more than the bytes that come
+		if (size < 0)
+			throw new IOException();
+		byte[] bytes = in.readNBytes(size);
+		if (bytes.length < size)
+			throw new EOFException();
 		Confuse.scramble(bytes, false);
 
 		System.out.println("Got the packet, size= "+size+" + 4 bytes.");
@@ -68,7 +72,7 @@ public class AuthEnvelope
 		ObjectInputStream oin = new ObjectInputStream(str);
 
 		int signatureLen = oin.readInt();
-		if (signatureLen+4 >= size)
+		if (signatureLen >= size-4)
 			throw new IOException();
 
 		if (signatureLen > 0)
@@ -78,11 +82,10 @@ public class AuthEnvelope
 		}
 
 		int clientInfoLen = oin.readInt();
-		if (clientInfoLen > 0)
-		{
-			_clientInfoBytes = new byte[clientInfoLen];
-			oin.readFully(_clientInfoBytes);
-		}
+		if (clientInfoLen <= 0 || clientInfoLen > size)
+			throw new IOException();
+		_clientInfoBytes = new byte[clientInfoLen];
+		oin.readFully(_clientInfoBytes);
 
 		clientInfo = new ClientInfo();
 		clientInfo.toClientInfo(_clientInfoBytes);

@@ -3,6 +3,7 @@ package authentication.network;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -75,10 +76,16 @@ public class ClientInfo implements Serializable
 		return bytes;
 	}
 
+	/** The only classes a request may hold: strings, vectors of them and public keys. */
+	static final ObjectInputFilter REQUEST_CLASSES = ObjectInputFilter.Config.createFilter(
+			"java.lang.String;java.lang.Object;java.util.Vector;java.security.KeyRep;java.security.KeyRep$Type;java.lang.Enum;"
+			+ "sun.security.provider.DSAPublicKeyImpl;!*");
+
 	/**
 	 * Reads the fields of this object back from the array of bytes.
+	 * Throws IOException if the bytes are not a client record.
 	 */
-	public void toClientInfo(byte[] bytes)
+	public void toClientInfo(byte[] bytes) throws IOException
 	{
 		if (bytes==null) return;
 		ByteArrayInputStream str=null;
@@ -87,6 +94,7 @@ public class ClientInfo implements Serializable
 		try
 		{
 			oin = new ObjectInputStream(str);
+			oin.setObjectInputFilter(REQUEST_CLASSES);
 			type = oin.readInt();
 			sessionID = oin.readInt();
 			clientSessionID = oin.readInt();
@@ -94,13 +102,9 @@ public class ClientInfo implements Serializable
 			username = (String) oin.readObject();
 			request = oin.readObject();
 		}
-		catch (IOException e)
-		{
-			e.printStackTrace();
-		}
 		catch (ClassNotFoundException e)
 		{
-			e.printStackTrace();
+			throw new IOException(e);
 		}
 	}
 
