@@ -1,5 +1,6 @@
 package authentication.client;
 
+import authentication.Authentication;
 import authentication.AuthenticationException;
 
 import graphics.MessageDialog;
@@ -42,7 +43,7 @@ public class AuthenticationClient {
 	/** Used to count sessions. */
 	private int _sessionID = 1;
 	/** The port on which the authentication server listens. */
-	private int AS_port = 316;
+	private int AS_port = Authentication.PORT;
 	/** Used to generate the public and private keys that are sent to a new host. */
 	private KeyProducer _generator = null;
 	/** Used to maintain a list of the currently active hosts. */
@@ -94,7 +95,7 @@ public class AuthenticationClient {
 	 */
 	public int getAccessTo(String host, SessionKey auth) throws IOException {
 		return getAccessTo(host, null, null, null,
-				316, auth, false,
+				Authentication.PORT, auth, false,
 				true);
 	}
 
@@ -132,7 +133,7 @@ public class AuthenticationClient {
 	public int getAccessTo(String host, String group, String username,
 			String password, SessionKey auth) throws IOException {
 		return getAccessTo(host, group, username, password,
-				316, auth, false, true);
+				Authentication.PORT, auth, false, true);
 	}
 
 	/**
@@ -265,7 +266,7 @@ public class AuthenticationClient {
 			auth.setUp(_sessionID, entry, kvp);
 			int attempts = 1;
 			int tries = 0;
-			for (; tries < 7; tries++) {
+			for (; tries < Authentication.TOTAL_ATTEMPTS; tries++) {
 
 				entry.setUsername(user);
 				if (user == null || name == null) {
@@ -312,7 +313,7 @@ public class AuthenticationClient {
 					throw new UserNotAuthorizedException();
 				}
 				Vector messages = new Vector(3);
-				if (result == -1) {
+				if (result == Authentication.AUTH_ROOT) {
 					messages
 							.addElement(_authMessages.getString("AUTH_ROOT"));
 					messages
@@ -345,7 +346,7 @@ public class AuthenticationClient {
 					}
 					throw new UserNotAuthorizedException();
 				}
-				if (attempts == 4) {
+				if (attempts == Authentication.ATTEMPTS) {
 					tries++;
 					break;
 				}
@@ -399,7 +400,7 @@ public class AuthenticationClient {
 			}
 
 			Vector msgs = new Vector(3);
-			if (attempts == 4
+			if (attempts == Authentication.ATTEMPTS
 					&& result <= 0) {
 				msgs.addElement(_authMessages.getString("AUTH_LOCKED"));
 				msgs.addElement(user);
@@ -414,7 +415,7 @@ public class AuthenticationClient {
 				}
 				communicator.show();
 			}
-			if (tries == 7) {
+			if (tries == Authentication.TOTAL_ATTEMPTS) {
 				msgs.addElement(_authMessages
 						.getString("AUTH_TOTAL_ATTEMPTS"));
 				if (communicator == null) {
@@ -430,8 +431,8 @@ public class AuthenticationClient {
 			}
 			if (result <= 0) {
 				entry.dispose();
-				if (attempts != 4
-						&& tries != 7) {
+				if (attempts != Authentication.ATTEMPTS
+						&& tries != Authentication.TOTAL_ATTEMPTS) {
 					throw new UserNotAuthorizedException();
 				} else {
 					throw new TooManyAttemptsException();
@@ -447,11 +448,11 @@ public class AuthenticationClient {
 			if (prespecified) {
 				throw new NewConnectionNotAllowedException();
 			}
-			Object KeyPair = null;
+			Object keyPair = null;
 			if (_isSecure) {
-				KeyPair = _generator.getKeyPair();
+				keyPair = _generator.getKeyPair();
 			}
-			auth.setUp(_sessionID, entry, KeyPair);
+			auth.setUp(_sessionID, entry, keyPair);
 		}
 
 		try {
@@ -509,9 +510,9 @@ public class AuthenticationClient {
 			throws IOException {
 		Vector params = new Vector(1);
 		params.addElement(Integer
-				.toString(50));
+				.toString(Authentication.CURRENT_VERSION));
 		byte[] message = auth.signRequest(
-				1, params);
+				Authentication.VERSION_REQUEST, params);
 		if (message == null) {
 			Vector msgs = new Vector(2);
 			msgs.addElement(_authMessages.getString("AUTH_BadSignature"));
@@ -552,13 +553,13 @@ public class AuthenticationClient {
 				throw new AuthenticationException(Utils.formatString(msgs));
 			}
 			version = in.readInt();
-			if (version != 50
-					&& version != 50) {
+			if (version != Authentication.CURRENT_VERSION
+					&& version != Authentication.PREVIOUS_VERSION) {
 				Vector msgs = new Vector(2);
 				msgs.addElement(_authMessages.getString("AUTH_VERSION"));
 				msgs
 						.addElement(Integer
-								.toString(50));
+								.toString(Authentication.CURRENT_VERSION));
 				msgs.addElement(Integer.toString(version));
 				throw new VersionException(Utils.formatString(msgs));
 			}
@@ -589,12 +590,12 @@ public class AuthenticationClient {
 			String password, Socket s) throws IOException {
 		Vector params = new Vector(2);
 		params.addElement(password);
-		Object O = auth.getPublic();
-		if (O != null) {
-			params.addElement(O);
+		Object publicKey = auth.getPublic();
+		if (publicKey != null) {
+			params.addElement(publicKey);
 		}
 		byte[] message = auth.signRequest(
-				3, params);
+				Authentication.AUTH_REQUEST, params);
 		if (message == null) {
 			Vector msgs = new Vector(2);
 			msgs.addElement(_authMessages.getString("AUTH_BadSignature"));
@@ -831,10 +832,10 @@ public class AuthenticationClient {
 						}
 						entry = (HostInfo) hosts
 								.elementAt(position);
-						long Time = entry.getDieTime();
+						long dieTime = entry.getDieTime();
 						// Discard entries that expired more than three minutes ago
-						if (Time > 0
-								&& Time + 180000L < System
+						if (dieTime > 0
+								&& dieTime + 180000L < System
 										.currentTimeMillis()) {
 							hosts.removeElement(entry);
 							entry.dispose();
@@ -903,7 +904,7 @@ public class AuthenticationClient {
 		session.setUp(_sessionID, info, null);
 		try {
 			byte[] message = session.signRequest(
-					2, "");
+					Authentication.LOCAL_REQUEST, "");
 			if (message == null) {
 				if (socket != null) {
 					try {
@@ -992,9 +993,9 @@ public class AuthenticationClient {
 				return false;
 			}
 			// The server replies with the path of a key file readable by the local user
-			try (DataInputStream din_0 = new DataInputStream(
+			try (DataInputStream keyFile = new DataInputStream(
 					new FileInputStream(msg))) {
-				msg = din_0.readUTF();
+				msg = keyFile.readUTF();
 			}
 			if (!_alive) {
 				try {
@@ -1009,13 +1010,13 @@ public class AuthenticationClient {
 			}
 			Vector params = new Vector(2);
 			params.addElement(msg);
-			Object O = session.getPublic();
-			if (O != null) {
-				params.addElement(O);
+			Object publicKey = session.getPublic();
+			if (publicKey != null) {
+				params.addElement(publicKey);
 			}
-			byte[] message_0 = session.signRequest(
-					2, params);
-			if (message_0 == null) {
+			byte[] keyMessage = session.signRequest(
+					Authentication.LOCAL_REQUEST, params);
+			if (keyMessage == null) {
 				try {
 					socket.close();
 				} catch (IOException _E) {
@@ -1023,7 +1024,7 @@ public class AuthenticationClient {
 				socket = null;
 				return false;
 			}
-			out.write(message_0);
+			out.write(keyMessage);
 			out.flush();
 			if (!_alive) {
 				try {
@@ -1033,16 +1034,16 @@ public class AuthenticationClient {
 				socket = null;
 				return false;
 			}
-			DataInputStream in_0 = new DataInputStream(socket
+			DataInputStream in = new DataInputStream(socket
 					.getInputStream());
-			int result2 = in_0.readInt();
+			int result = in.readInt();
 			try {
 				socket.close();
 			} catch (IOException _E) {
 			}
 			socket = null;
-			if (result2 > 0) {
-				info.setClientSessionID(result2);
+			if (result > 0) {
+				info.setClientSessionID(result);
 				try {
 					info.add(session);
 				} catch (IOException _e) {

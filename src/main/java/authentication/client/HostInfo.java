@@ -1,5 +1,6 @@
 package authentication.client;
 
+import authentication.Authentication;
 import authentication.AuthenticationException;
 
 import graphics.Utils;
@@ -28,7 +29,7 @@ class HostInfo {
 	private String clua_name = null;
 	int	version = 0;
 	private Vector sessionKeys;
-	private int	AS_port = 316;
+	private int	AS_port = Authentication.PORT;
 	private long	time;
 	private SessionKey currentKey;
 	private int		clientSessionID = 0;
@@ -43,7 +44,7 @@ class HostInfo {
 	 *	@param		_h		host name or ip address
 	 */
 	public HostInfo(String _h, String _userName) {
-	    this(_h, null, _userName, 316);
+	    this(_h, null, _userName, Authentication.PORT);
 	}
 	/**
 	 *	Create a HostInfo object.
@@ -53,7 +54,7 @@ class HostInfo {
 	 *	@param		_h			host ip address
 	 */
 	public HostInfo(String _h, String cluaname, String _userName) {
-	    this(_h, cluaname, _userName, 316);
+	    this(_h, cluaname, _userName, Authentication.PORT);
 	}
 	/**
 	 *	Create a HostInfo object.
@@ -92,8 +93,7 @@ public final void add(SessionKey _key) throws IOException {
 		c.addElement(o);
 	    }
 	    c.addElement(Integer.toString(_key.getSessionID()));
-	    // request code 4: update request
-	    byte buf[] = currentKey.signRequest( 4, c );
+	    byte buf[] = currentKey.signRequest( Authentication.UPDATE_REQUEST, c );
 	    if( buf == null ) {
 	    	// throw exception
 		Vector	cn = new Vector(2);
@@ -248,8 +248,7 @@ public final void setVersion(int ver) { version = ver; }
 	public final void dispose() {
 	    if (currentKey != null) {
 		try {
-		// request code 6: close request
-		byte[] buf = currentKey.signRequest(6, "CLOSE_REQUEST");
+		byte[] buf = currentKey.signRequest(Authentication.CLOSE_REQUEST, "CLOSE_REQUEST");
 		if(buf != null) {
 		    // Tell the authentication server that this session is closed.
 		    Socket sock = new Socket(host, AS_port);

@@ -65,22 +65,22 @@ public class KeyProducer {
 	}
         public SecureRandom getRNG(){
 	    SecureRandom	rng = new SecureRandom();
-	    byte		biaseedage[] = new byte[6];
+	    byte		seed[] = new byte[6];
 	    long		milliseconds = System.currentTimeMillis();
 	    int k;
 	
 	    for(k = 0;k < 2;k ++)
-		biaseedage[1 - k]  = (byte)((milliseconds << 8 * (7 - k)) >>> 56);
+		seed[1 - k]  = (byte)((milliseconds << 8 * (7 - k)) >>> 56);
 	    Runtime		jre = Runtime.getRuntime();
-	    long		atUsen = jre.totalMemory() - jre.freeMemory();
+	    long		usedMemory = jre.totalMemory() - jre.freeMemory();
 	    for(k = 0;k < 2;k ++)
-		biaseedage[3 - k]  = (byte)((atUsen << 8 * (7 - k)) >>> 56);
-	    long		atFreen = jre.freeMemory();
+		seed[3 - k]  = (byte)((usedMemory << 8 * (7 - k)) >>> 56);
+	    long		freeMemory = jre.freeMemory();
 	    for(k = 0;k < 2;k ++)
-		biaseedage[5 - k]  = (byte)((atFreen << 8 * (7 - k))  >>> 56);
+		seed[5 - k]  = (byte)((freeMemory << 8 * (7 - k))  >>> 56);
 	    // let the generator seed itself first, so the extra bytes only supplement its seed
 	    rng.nextBytes(new byte[20]);
-	    rng.setSeed(biaseedage);
+	    rng.setSeed(seed);
 	    return rng;
         }
     }

@@ -1,5 +1,6 @@
 package authentication.client;
 
+import authentication.Authentication;
 import authentication.network.AuthEnvelope;
 import authentication.network.ClientInfo;
 
@@ -35,7 +36,7 @@ private String			_userName = null;
 	 *	@exception  UserNotAuthorizedException
 	 */
 	public SessionKey(String host) throws IOException {
-	    this(host, null, null, null, 316, false, true);
+	    this(host, null, null, null, Authentication.PORT, false, true);
 	}
 	/**
 	 *	Create a session key.
@@ -179,7 +180,7 @@ public byte[] signRequest( int code, Object data ){
 	}
 	
 	// requests with code 3 are sent unsigned
-	if( (code != 3) && (signature != null) ) {
+	if( (code != Authentication.AUTH_REQUEST) && (signature != null) ) {
 	    signature.update(temp);
 	    buffer = signature.sign();
 	}

@@ -137,8 +137,7 @@ public class AuthEnvelope
 			}
 
 			_clientInfoBytes = clientInfo.toByteArray();
-			int cinfoSize = _clientInfoBytes.length;
-			oout.writeInt(cinfoSize);
+			oout.writeInt(_clientInfoBytes.length);
 
 			oout.write(_clientInfoBytes);
 			oout.flush();

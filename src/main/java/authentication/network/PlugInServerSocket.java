@@ -9,18 +9,18 @@ import java.net.ServerSocket;
  */
 public class PlugInServerSocket extends ServerSocket
 {
-	public PlugInServerSocket(int i) throws IOException
+	public PlugInServerSocket(int port) throws IOException
 	{
-		super(i);
+		super(port);
 	}
 
-	public PlugInServerSocket(int i, int j) throws IOException
+	public PlugInServerSocket(int port, int backlog) throws IOException
 	{
-		super(i, j);
+		super(port, backlog);
 	}
 
-	public PlugInServerSocket(int i, int j, InetAddress inetaddress) throws IOException
+	public PlugInServerSocket(int port, int backlog, InetAddress bindAddr) throws IOException
 	{
-		super(i, j, inetaddress);
+		super(port, backlog, bindAddr);
 	}
 }

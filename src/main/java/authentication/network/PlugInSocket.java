@@ -10,22 +10,22 @@ import java.net.UnknownHostException;
  */
 public class PlugInSocket extends Socket
 {
-	public PlugInSocket(String s, int i) throws IOException, UnknownHostException
+	public PlugInSocket(String host, int port) throws IOException, UnknownHostException
 	{
-		super(s,i);
+		super(host,port);
 	}
 
-	public PlugInSocket(InetAddress inetaddress, int i) throws IOException
+	public PlugInSocket(InetAddress address, int port) throws IOException
 	{
-		super(inetaddress, i);
+		super(address, port);
 	}
 
-	public PlugInSocket(String s, int i, InetAddress inetaddress, int j) throws IOException
+	public PlugInSocket(String host, int port, InetAddress localAddr, int localPort) throws IOException
 	{
-		super(s, i, inetaddress, j);	}
+		super(host, port, localAddr, localPort);	}
 
-	public PlugInSocket(InetAddress inetaddress, int i, InetAddress inetaddress1, int j) throws IOException
+	public PlugInSocket(InetAddress address, int port, InetAddress localAddr, int localPort) throws IOException
 	{
-		super(inetaddress, i, inetaddress1, j);
+		super(address, port, localAddr, localPort);
 	}
 }
