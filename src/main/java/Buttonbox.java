@@ -2,6 +2,7 @@ import graphics.DecRedrawablePanel;
 
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
+import java.io.StreamTokenizer;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -37,8 +38,8 @@ public class Buttonbox extends DecRedrawablePanel
 	{
 		stdio.nextBegin();
 		int token = stdio.nextToken();
-		// -1 ends the data, 125 ('}') ends the buttons
-		while (token != -1 && token != 125)
+		// The end of the data or '}' ends the buttons
+		while (token != StreamTokenizer.TT_EOF && token != '}')
 		{
 			Assert.notFalse(stdio.sval().equals("_UIT_Button"),
 				"Buttonbox: expecting _UIT_Button but got: " + stdio.sval());

@@ -13,8 +13,8 @@ class EnumeratedWidget extends SuitWidget {
     Vector choices = new Vector();
     stream.nextBegin();
     int tk = stream.nextToken();
-    // token 125 ('}') closes the choices
-    while (tk != 125) {
+    // '}' closes the choices
+    while (tk != '}') {
       choices.addElement(stream.sval());
       tk = stream.nextToken();
     }

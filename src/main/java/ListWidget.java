@@ -10,7 +10,7 @@ class ListWidget extends SuitWidget
     private Buttonbox	bbox;
     private Pushbutton	doubleClk;
     private Pushbutton	singleClk;
-    private boolean		xyzzy = false;
+    private boolean		settingValue = false;
     
     public ListWidget(Comm comm, SuitWindow window)
     {
@@ -36,8 +36,8 @@ class ListWidget extends SuitWidget
 		comm.nextBegin();
 		int tk = comm.nextToken();
 	
-		// token 125 ('}') closes a list
-		while (tk != 125) {
+		// '}' closes a list
+		while (tk != '}') {
 		    String s = name + "." + comm.sval();
 		    butn = bbox.getButton(s);
 		    if (butn != null)
@@ -109,7 +109,7 @@ class ListWidget extends SuitWidget
 
     private synchronized void updateButtons()
     {
-		if (xyzzy)
+		if (settingValue)
 		    return;
 		if (!isEnabled) {
 		    bbox.disable();
@@ -129,15 +129,15 @@ class ListWidget extends SuitWidget
     
     public void setValue()
     {
-    	xyzzy = true;
+    	settingValue = true;
     	stdio.nextBegin();
     	lst.removeAll();
     	int tk = stdio.nextToken();
-    	while (tk != 125) {
+    	while (tk != '}') {
     		lst.add(stdio.sval());
     		tk = stdio.nextToken();
     	}
-    	xyzzy = false;
+    	settingValue = false;
     }
     
     public void sendValue()
@@ -164,7 +164,7 @@ class ListWidget extends SuitWidget
     	lst.clearSelection();
     	stdio.nextBegin();
     	int tk = stdio.nextToken();
-    	while (tk != 125) {
+    	while (tk != '}') {
     		lst.select((int)stdio.nval());
     		tk = stdio.nextToken();
     	}
@@ -187,7 +187,7 @@ class ListWidget extends SuitWidget
 		int offset	= 0;
 		stdio.nextBegin();
 		int tk = stdio.nextToken();
-		while (tk != 125) {
+		while (tk != '}') {
 		    int index = (int)stdio.nval();
 		    lst.delItem(index - offset);
 		    tk = stdio.nextToken();
@@ -218,18 +218,18 @@ class ListWidget extends SuitWidget
     {
 		String cmd = stdio.nextWord();
 		switch ((Integer)(cmds.getOrDefault(cmd, -1))) {
-		  case 0:	setLabel(stdio.nextWord());	break;
-		  case 1:	setValue();					break;
-		  case 2:	enable();					break;
-		  case 3:	disable();					break;
-		  case 4:	sendValue();				break;
-		  case 5:	setPFH(stdio.nextWord());	break;
-		  case 6:	setSelection();				break;
-		  case 7:	curSelection();				break;
-		  case 8:	addItem();					break;
-		  case 9:	delItem();					break;
-		  case 10:	modItem();					break;
-		  case 11:	setView();					break;
+		  case SETLABEL:	setLabel(stdio.nextWord());	break;
+		  case SETVALUE:	setValue();					break;
+		  case ENABLE:		enable();					break;
+		  case DISABLE:		disable();					break;
+		  case SENDVALUE:	sendValue();				break;
+		  case SETPFH:		setPFH(stdio.nextWord());	break;
+		  case SETSELECT:	setSelection();				break;
+		  case CURSELECT:	curSelection();				break;
+		  case ADDITEM:		addItem();					break;
+		  case DELITEM:		delItem();					break;
+		  case MODITEM:		modItem();					break;
+		  case SETVIEW:		setView();					break;
 		default:
 		    Assert.notFalse(false, "Unknown List command");
 		}

@@ -36,8 +36,8 @@ implements ItemListener, ActionListener, McsortListener
 		Vector widths = new Vector();
 		comm.nextBegin();
 		int tk = comm.nextToken();
-		// token 125 ('}') closes a list
-		while (tk != 125) {
+		// '}' closes a list
+		while (tk != '}') {
 			widths.addElement(new Integer((int)comm.nval()));
 			tk = comm.nextToken();
 		}
@@ -94,7 +94,7 @@ implements ItemListener, ActionListener, McsortListener
 		Vector row = new Vector();
 		stdio.nextBegin();
 		int tk = stdio.nextToken();
-		while (tk != 125) {
+		while (tk != '}') {
 			row.addElement(stdio.sval());
 			tk = stdio.nextToken();
 		}
@@ -158,10 +158,10 @@ implements ItemListener, ActionListener, McsortListener
 		rows = new Vector();
 		stdio.nextBegin();
 		int tk = stdio.nextToken();
-		while (tk != 125) {
+		while (tk != '}') {
 			Vector row = new Vector();
 			tk = stdio.nextToken();
-			while (tk != 125) {
+			while (tk != '}') {
 				row.addElement(stdio.sval());
 				tk = stdio.nextToken();
 			}
@@ -196,7 +196,7 @@ implements ItemListener, ActionListener, McsortListener
 		mclist.clearSelection();
 		stdio.nextBegin();
 		int tk = stdio.nextToken();
-		while (tk != 125) {
+		while (tk != '}') {
 			mclist.select(shownIndex((int)stdio.nval()));
 			tk = stdio.nextToken();
 		}
@@ -242,7 +242,7 @@ implements ItemListener, ActionListener, McsortListener
 		int offset = 0;
 		stdio.nextBegin();
 		int tk = stdio.nextToken();
-		while (tk != 125) {
+		while (tk != '}') {
 			rows.removeElementAt((int)stdio.nval() - offset);
 			tk = stdio.nextToken();
 			offset++;

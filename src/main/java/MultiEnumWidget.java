@@ -18,8 +18,8 @@ class MultiEnumWidget extends SuitWidget {
     Vector choices = new Vector();
     stream.nextBegin();
     int tk = stream.nextToken();
-    // token 125 ('}') closes the choices
-    while (tk != 125) {
+    // '}' closes the choices
+    while (tk != '}') {
       choices.addElement(stream.sval());
       tk = stream.nextToken();
     }
@@ -45,7 +45,7 @@ class MultiEnumWidget extends SuitWidget {
     }
     stdio.nextBegin();
     int tk = stdio.nextToken();
-    while (tk != 125) {
+    while (tk != '}') {
       boxes[(int) stdio.nval()].setState(true);
       tk = stdio.nextToken();
     }

@@ -3,6 +3,7 @@ import graphics.DecRedrawablePanel;
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.io.StreamTokenizer;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -107,11 +108,10 @@ implements SuitUnit
 		String name;
 		String s;
 		token = stdio.nextToken();
-		// -1 ends the data, 125 ('}') ends the object
-		while (token != -1 && token != 125)
+		// The end of the data or '}' ends the object
+		while (token != StreamTokenizer.TT_EOF && token != '}')
 		{
-			// 10 is an end of line
-			if(token != 10)
+			if(token != StreamTokenizer.TT_EOL)
 			{
 				s = stdio.sval();
 				integer = (Integer) cmds.get(s);

@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Event;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.io.StreamTokenizer;
 import java.util.Hashtable;
 
 public abstract class SuitWidget extends DecRedrawablePanel
@@ -77,9 +78,9 @@ implements SuitUnit
 		if((stdio.nextWord()).equals("disabled"))
 			isEnabled = false;
 
-		// Anything before the end of line (10) is the help string
+		// Anything before the end of line is the help string
 		int token = stdio.nextToken();
-		if(token != 10)
+		if(token != StreamTokenizer.TT_EOL)
 			PFHelpStr = stdio.sval();
 
 		setLayout(new BorderLayout());

@@ -74,9 +74,9 @@ class TextWidget extends SuitWidget {
      * Reset the text to a monospaced font.
      */
     if(height > 1) {
-      Font mono = this.getFont();
-      int size = mono.getSize();
-      int style = mono.getStyle();
+      Font font = this.getFont();
+      int size = font.getSize();
+      int style = font.getStyle();
       this.setFont(new Font("Monospaced", style, size));
     }
     super.addNotify();
@@ -95,33 +95,33 @@ class TextWidget extends SuitWidget {
     command = (Integer) cmds.getOrDefault(stdio.nextWord(), -1);
     switch (command.intValue()) {
 
-    case 0:
+    case SETLABEL:
       setLabel(stdio.nextWord());
       break;
-    case 1:
+    case SETVALUE:
       setValue();
       break;
-    case 2:
+    case ENABLE:
       isEnabled = true;
       enable();
       break;
-    case 3:
+    case DISABLE:
       isEnabled = false;
       disable();
       break;
-    case 4:
+    case SENDVALUE:
       sendValue();
       break;
-    case 13:
+    case APPENDVAL:
       appendValue();
       break;
-    case 5:
+    case SETPFH:
       setPFH(stdio.nextWord());
       break;
-    case 14:
+    case SETINSERT:
       setInsert();
       break;
-    case 11:
+    case SETVIEW:
       setView();
       break;
     default:
@@ -132,8 +132,7 @@ class TextWidget extends SuitWidget {
   }
 
   public void setValue() {
-    String tmp = stdio.nextWord();
-    txtHolder.setText(tmp);
+    txtHolder.setText(stdio.nextWord());
   }
 
   public void appendValue() {
@@ -148,8 +147,7 @@ class TextWidget extends SuitWidget {
     /*
      * Single line text changes the text in place.
      */
-    String tmpStr = new String(txtHolder.getText() + apndStr);
-    txtHolder.setText(tmpStr);
+    txtHolder.setText(new String(txtHolder.getText() + apndStr));
   }
 
   public void setView() {
