@@ -100,7 +100,7 @@ public class ColorFrame extends Frame
 	{
 		if (pfhArea == null)
 			return;
-		Insets margins = pfhArea.Insets();
+		Insets margins = pfhArea.insets();
 		pfhArea.setWidth(pfhArea.getSize().width - margins.left - margins.right);
 	}
 }

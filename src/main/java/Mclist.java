@@ -403,9 +403,9 @@ class Mclist extends Panel implements ItemSelectable{
 		}
 	}
 	
-	public void setItemEvent(int oldstate, int newstate)
+	public void setItemEvent(int id, int stateChange)
 	{
-		processEvent(new ItemEvent(this, oldstate, null, newstate));
+		processEvent(new ItemEvent(this, id, null, stateChange));
 	}
 	
 	public void setLabelAt(String label, int index)
@@ -466,11 +466,10 @@ class Mclist extends Panel implements ItemSelectable{
  // width is counted in characters, measured by the width of 'W'
  public Dimension getPreferredSize()  { 
    
-   int sampleChar = 87;   
+   char sampleChar = 'W';   
    FontMetrics fm;
-   Font fontCurrent=this.getFont();
-   fm = getFontMetrics(fontCurrent);
-   fontWidth = fm.charWidth((char)sampleChar);
+   fm = getFontMetrics(this.getFont());
+   fontWidth = fm.charWidth(sampleChar);
    fontHeight = fm.getHeight();	
    return new Dimension(fontWidth*width,rownum*fontHeight);
  }

@@ -197,7 +197,7 @@ public class SuitWindow implements SuitUnit
 		window.showWindow();
 	}
 
-	public void hideWindwo()
+	public void hideWindow()
 	{
 		window.hideWindow();
 	}

@@ -237,7 +237,7 @@ public class Suitlet extends Thread {
           readAllErrorMsg("Error:");
         }
         else if (cmd.equals("_UIT_Window")) {
-          SuitWindow win = new SuitWindow(_wdgtTable,_commPair,(String) _commPair.nextWord(), windowStack);
+          SuitWindow win = new SuitWindow(_wdgtTable,_commPair,_commPair.nextWord(), windowStack);
           windows.addElement(win);
         }
         else if (cmd.equals("ACCEPT")) {
@@ -277,9 +277,9 @@ public class Suitlet extends Thread {
           return; 
         }
         else if (cmd.equals("_UIT_Suitlet")) {
-          String suitletName = (String) _commPair.nextWord();
+          String suitletName = _commPair.nextWord();
           int showSplash = _commPair.nextNumber();
-          String suitletArgs = (String) _commPair.nextWord();
+          String suitletArgs = _commPair.nextWord();
           if ( _debug ) {
             System.out.println("Starting suitlet");
             System.out.println("\tname   = " + suitletName);
@@ -295,9 +295,9 @@ public class Suitlet extends Thread {
           s.start();
         }
         else if (cmd.equals("_UIT_Suitlet_Wait")) {
-          String suitletName = (String) _commPair.nextWord();
+          String suitletName = _commPair.nextWord();
           int showSplash = _commPair.nextNumber();
-          String suitletArgs = (String) _commPair.nextWord();
+          String suitletArgs = _commPair.nextWord();
           if ( _debug ) {
             System.out.println("Starting suitlet");
             System.out.println("\tname   = " + suitletName);
@@ -319,7 +319,7 @@ public class Suitlet extends Thread {
         }
         else if (cmd.equals("_UIT_helpView")) {
           /* read in the context as a string */
-          String helpTopic = (String)_commPair.nextWord();
+          String helpTopic = _commPair.nextWord();
           int tok = _commPair.nextToken();
           /* 
            * Handle multiple word checks by making sure that 

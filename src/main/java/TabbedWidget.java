@@ -75,20 +75,20 @@ public final class TabbedWidget extends SuitContainer
     bPan.setLayout(new GridLayout(1,2));
     /* inner grid holds the buttons.
        The number of columns is as large as necessary */
-    Container y = new Panel();
-    y.setLayout(new GridLayout(1,0,1,1));
+    Container buttonGrid = new Panel();
+    buttonGrid.setLayout(new GridLayout(1,0,1,1));
 
     for(int i = 0; i < cellndx; i++ ) {
       labels[i] = stream.nextWord();
       buts[i] = new Button(labels[i]);
       buts[i].setActionCommand("Page#" + i);
       buts[i].addActionListener(this);
-      y.add(buts[i]);
+      buttonGrid.add(buts[i]);
     }
     stream.nextEnd();
     /* add the buttons to the 'button row' outer panel and add a
        dummy panel to left-justify the buttons */
-    bPan.add(y);
+    bPan.add(buttonGrid);
     bPan.add(new Panel());   /* Makes sure that the button row 
                                 will be left justified */
     /*
@@ -199,16 +199,16 @@ public final class TabbedWidget extends SuitContainer
    * Called when new page's button is clicked
    */
  public void actionPerformed(ActionEvent evt) {
-   int tmp = Integer.parseInt(evt.getActionCommand().substring(5));
+   int page = Integer.parseInt(evt.getActionCommand().substring(5));
    /*
     * Display new page
     */
-   showCard(tmp);
+   showCard(page);
    /*
     * Switch to new selected page
     */
    buts[currentcard].enable();
-   buts[tmp].disable();
-   currentcard = tmp;
+   buts[page].disable();
+   currentcard = page;
  }
 }

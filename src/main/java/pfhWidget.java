@@ -37,7 +37,7 @@ public final class pfhWidget extends Canvas {
     char_width=width;
   }
 
-  public Insets Insets() {
+  public Insets insets() {
     return new Insets(margin_height, margin_width,
 		      margin_height, margin_width);
   }

@@ -98,8 +98,8 @@ public class HelpComponent extends Frame implements ActionListener {
 	}
     }
 
-    public void actionPerformed(ActionEvent paramActionEvent) {
-	MenuItem item = (MenuItem)paramActionEvent.getSource();
+    public void actionPerformed(ActionEvent e) {
+	MenuItem item = (MenuItem)e.getSource();
 	if (item == forwardItem) {
 	    if (helpStack.isNextAvailable()) {
 		helpStack.nextDocument();
